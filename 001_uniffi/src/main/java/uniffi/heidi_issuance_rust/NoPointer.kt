@@ -1,0 +1,3 @@
+package uniffi.heidi_issuance_rust
+
+object NoPointer

@@ -1,0 +1,8 @@
+package ch.ubique.heidi.proximity
+
+class HeidiProximity {
+    
+    fun initialize() {
+    }
+    
+}

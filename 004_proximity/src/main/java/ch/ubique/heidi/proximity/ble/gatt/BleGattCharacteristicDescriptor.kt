@@ -1,0 +1,5 @@
+package ch.ubique.heidi.proximity.ble.gatt
+
+class BleGattCharacteristicDescriptor {
+
+}
