@@ -5,6 +5,7 @@ import com.sun.jna.Native
 import java.util.concurrent.CancellationException
 import uniffi.runtime.FfiConverterByteArray
 import uniffi.runtime.FfiConverterString
+import uniffi.runtime.RustBufferStruct
 import uniffi.runtime.UniffiNullRustCallStatusErrorHandler
 import uniffi.runtime.UniffiRustCallStatusHelper
 import uniffi.runtime.UniffiRustCallStatusStruct
@@ -133,3 +134,32 @@ fun `encodeCbor`(`cbor`: Value): ByteArray {
         MetadataFetchExceptionErrorHandler,
     )
     }
+
+// Loading and initialization code, and the FFI function declarations in a com.sun.jna.Library.
+internal interface UniffiLib : Library {
+    companion object {
+        internal val INSTANCE: UniffiLib by lazy {
+            loadIndirect<UniffiLib>(componentName = "heidi_util_rust")
+                .also { lib: UniffiLib ->
+                    uniffiCheckContractApiVersion(lib)
+                    uniffiCheckApiChecksums(lib)
+                }
+        }
+    }
+
+    fun uniffi_heidi_util_rust_fn_func_decode_cbor(`cbor`: RustBufferStruct.ByValue, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference): RustBufferStruct.ByValue?
+    fun uniffi_heidi_util_rust_fn_func_deflate(`input`: RustBufferStruct.ByValue, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference): RustBufferStruct.ByValue?
+    fun uniffi_heidi_util_rust_fn_func_deflate_string(`input`: RustBufferStruct.ByValue, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference): RustBufferStruct.ByValue?
+    fun uniffi_heidi_util_rust_fn_func_encode_cbor(`cbor`: RustBufferStruct.ByValue, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference): RustBufferStruct.ByValue?
+    fun uniffi_heidi_util_rust_fn_func_fetch_metadata_from_issuer_url(`url`: RustBufferStruct.ByValue, `trustStore`: RustBufferStruct.ByValue): Long
+    fun ffi_heidi_util_rust_rust_future_poll_rust_buffer(`handle`: Long, `callback`: Any, `callbackData`: Long): Unit
+    fun ffi_heidi_util_rust_rust_future_cancel_rust_buffer(`handle`: Long): Unit
+    fun ffi_heidi_util_rust_rust_future_free_rust_buffer(`handle`: Long): Unit
+    fun ffi_heidi_util_rust_rust_future_complete_rust_buffer(`handle`: Long, uniffiCallStatus: UniffiRustCallStatusStruct.ByReference): RustBufferStruct.ByValue
+    fun uniffi_heidi_util_rust_checksum_func_decode_cbor(): Short
+    fun uniffi_heidi_util_rust_checksum_func_deflate(): Short
+    fun uniffi_heidi_util_rust_checksum_func_deflate_string(): Short
+    fun uniffi_heidi_util_rust_checksum_func_encode_cbor(): Short
+    fun uniffi_heidi_util_rust_checksum_func_fetch_metadata_from_issuer_url(): Short
+    fun ffi_heidi_util_rust_uniffi_contract_version(): Int
+}

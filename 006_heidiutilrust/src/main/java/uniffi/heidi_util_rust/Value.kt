@@ -38,7 +38,7 @@ sealed class Value {
     @Serializable(with = ValueBytesSerializer::class)
     data class Bytes(@JsonNames("v1") val v1: ByteArray) : Value() {}
 
-    @Serializable
+    @Serializable(with = ValueNullSerializer::class)
     object Null : Value()
 
     @Serializable(with = ValueOrderedObjectSerializer::class)

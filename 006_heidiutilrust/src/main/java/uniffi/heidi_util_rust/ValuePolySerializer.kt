@@ -73,16 +73,15 @@ object ValuePolySerializer : JsonContentPolymorphicSerializer<Value>(Value::clas
         }
         fieldName = "tag"
         alternativeFieldName = "tag"
-        // An object stays a tag candidate only if it has both "tag" and "value"; an element that
-        // is not a JsonObject leaves isTag set.
-        if (element is JsonObject &&
+        // Only an object that has both "tag" and "value" stays a tag candidate.
+        if (element !is JsonObject ||
             element.containsKey(fieldName) == false &&
             element.containsKey(alternativeFieldName) == false ) {
             isTag = false
         }
         fieldName = "value"
         alternativeFieldName = "value"
-        if (element is JsonObject &&
+        if (element !is JsonObject ||
             element.containsKey(fieldName) == false &&
             element.containsKey(alternativeFieldName) == false ) {
             isTag = false
@@ -104,16 +103,15 @@ object ValuePolySerializer : JsonContentPolymorphicSerializer<Value>(Value::clas
             isOrderedObject = false
         }
 
-        // The first true flag in this order wins. So a JSON array the list probe accepts becomes
-        // an Array, never Bytes, and an object that decodes as a plain map becomes an Object
-        // before Tag is considered.
+        // The first true flag in this order wins. So an object with "tag" and "value" becomes a
+        // Tag, and a JSON array the list probe accepts becomes an Array, never Bytes.
         return when {
+            isTag -> Value.Tag.serializer()
             isObject -> ValueObjectSerializer
             isArray -> ValueArraySerializer
             isString -> ValueStringSerializer
             isNumber -> ValueNumberSerializer
             isBoolean -> ValueBooleanSerializer
-            isTag -> Value.Tag.serializer()
             isBytes -> ValueBytesSerializer
             else -> Value.Null.serializer()
         }
