@@ -27,7 +27,7 @@ open class RustBufferStruct : Structure() {
     class ByValue : RustBufferStruct(), Structure.ByValue
     class ByReference : RustBufferStruct(), Structure.ByReference
 
-    internal fun asByteBuffer(): ByteBuffer? = data?.getByteBuffer(0, len)
+    internal fun asByteBuffer(): ByteBuffer? = data?.getByteBuffer(0, len)?.order(java.nio.ByteOrder.BIG_ENDIAN)
 }
 
 @Structure.FieldOrder("len", "data")

@@ -1,0 +1,257 @@
+/*
+ * Stand-in: helpers shared by the C replacements of the Rust libraries (heidi_util_rust,
+ * heidi_issuance_rust, heidi_trust_rust). They do not rebuild those libraries; they implement
+ * the uniffi contract that the given Kotlin bindings call through JNA: RustBuffer and call status
+ * handling, the big-endian wire format, futures, HTTP GET (libcurl) and JSON to Value (cJSON).
+ */
+#ifndef UNIFFI_STUB_H
+#define UNIFFI_STUB_H
+
+#include <math.h>
+#include <pthread.h>
+#include <stdint.h>
+#include <stdlib.h>
+#include <string.h>
+#include <cjson/cJSON.h>
+#include <curl/curl.h>
+
+typedef struct { uint64_t capacity; uint64_t len; uint8_t *data; } RustBuffer;
+typedef struct { int32_t len; uint8_t *data; } ForeignBytes;
+typedef struct { int8_t code; RustBuffer error_buf; } RustCallStatus;
+
+#define EXPORT __attribute__((visibility("default")))
+
+static RustBuffer rb_alloc(uint64_t size) {
+    RustBuffer b = { size, 0, malloc(size ? size : 1) };
+    return b;
+}
+
+static void rb_free(RustBuffer b) { free(b.data); }
+
+/* The rustbuffer functions every crate exports; memory is libc malloc/free on both sides. */
+#define DEFINE_RUSTBUFFER_FNS(crate)                                                            \
+    EXPORT RustBuffer ffi_##crate##_rustbuffer_alloc(int64_t size, RustCallStatus *st) {        \
+        (void)st; RustBuffer b = rb_alloc((uint64_t)size); b.len = (uint64_t)size; return b;    \
+    }                                                                                           \
+    EXPORT RustBuffer ffi_##crate##_rustbuffer_from_bytes(ForeignBytes fb, RustCallStatus *st) { \
+        (void)st; RustBuffer b = rb_alloc((uint64_t)fb.len);                                    \
+        memcpy(b.data, fb.data, (size_t)fb.len); b.len = (uint64_t)fb.len; return b;            \
+    }                                                                                           \
+    EXPORT void ffi_##crate##_rustbuffer_free(RustBuffer b, RustCallStatus *st) {               \
+        (void)st; rb_free(b);                                                                   \
+    }                                                                                           \
+    EXPORT RustBuffer ffi_##crate##_rustbuffer_reserve(RustBuffer b, int64_t add, RustCallStatus *st) { \
+        (void)st; if (b.capacity < b.len + (uint64_t)add) {                                     \
+            b.capacity = b.len + (uint64_t)add; b.data = realloc(b.data, b.capacity); }         \
+        return b;                                                                               \
+    }
+
+/* ---- writer: a growing big-endian buffer that becomes a RustBuffer ---- */
+typedef struct { uint8_t *data; size_t len, cap; } Writer;
+
+static void w_need(Writer *w, size_t n) {
+    if (w->len + n > w->cap) {
+        w->cap = (w->len + n) * 2 + 16;
+        w->data = realloc(w->data, w->cap);
+    }
+}
+static void w_u8(Writer *w, uint8_t v) { w_need(w, 1); w->data[w->len++] = v; }
+static void w_be(Writer *w, uint64_t v, int bytes) {
+    for (int i = bytes - 1; i >= 0; i--) w_u8(w, (uint8_t)(v >> (8 * i)));
+}
+static void w_i32(Writer *w, int32_t v) { w_be(w, (uint32_t)v, 4); }
+static void w_i64(Writer *w, int64_t v) { w_be(w, (uint64_t)v, 8); }
+static void w_f64(Writer *w, double d) { uint64_t v; memcpy(&v, &d, 8); w_be(w, v, 8); }
+static void w_raw(Writer *w, const void *p, size_t n) {
+    w_need(w, n); memcpy(w->data + w->len, p, n); w->len += n;
+}
+/* A string or byte array inside a record: i32 length, then the bytes. */
+static void w_bytes(Writer *w, const void *p, size_t n) { w_i32(w, (int32_t)n); w_raw(w, p, n); }
+static void w_str(Writer *w, const char *s) { w_bytes(w, s, strlen(s)); }
+
+static RustBuffer w_finish(Writer *w) {
+    RustBuffer b = { w->cap, w->len, w->data ? w->data : malloc(1) };
+    w->data = NULL; w->len = w->cap = 0;
+    return b;
+}
+
+/* ---- reader over a RustBuffer; a read past the end sets err and yields zeros ---- */
+typedef struct { const uint8_t *p; size_t len, pos; int err; } Reader;
+
+static Reader r_of(RustBuffer b) { Reader r = { b.data, (size_t)b.len, 0, 0 }; return r; }
+static int r_has(Reader *r, size_t n) {
+    if (r->err || r->len - r->pos < n) { r->err = 1; return 0; }
+    return 1;
+}
+static uint64_t r_be(Reader *r, int bytes) {
+    uint64_t v = 0;
+    if (!r_has(r, (size_t)bytes)) return 0;
+    for (int i = 0; i < bytes; i++) v = (v << 8) | r->p[r->pos++];
+    return v;
+}
+static uint8_t r_u8(Reader *r) { return (uint8_t)r_be(r, 1); }
+static int32_t r_i32(Reader *r) { return (int32_t)(uint32_t)r_be(r, 4); }
+static int64_t r_i64(Reader *r) { return (int64_t)r_be(r, 8); }
+static double r_f64(Reader *r) { uint64_t v = r_be(r, 8); double d; memcpy(&d, &v, 8); return d; }
+/* i32 length and bytes; returns a pointer into the buffer and sets *n. */
+static const uint8_t *r_bytes(Reader *r, size_t *n) {
+    int32_t len = r_i32(r);
+    if (len < 0 || !r_has(r, (size_t)len)) { r->err = 1; *n = 0; return NULL; }
+    const uint8_t *p = r->p + r->pos;
+    r->pos += (size_t)len; *n = (size_t)len;
+    return p;
+}
+/* A malloc'ed NUL-terminated copy of a length-prefixed string. */
+static char *r_str(Reader *r) {
+    size_t n; const uint8_t *p = r_bytes(r, &n);
+    char *s = malloc(n + 1);
+    if (p) memcpy(s, p, n);
+    s[n] = 0;
+    return s;
+}
+/* The raw UTF-8 of a String argument as a malloc'ed C string. */
+static char *rb_to_cstr(RustBuffer b) {
+    char *s = malloc(b.len + 1);
+    if (b.len) memcpy(s, b.data, b.len);
+    s[b.len] = 0;
+    return s;
+}
+
+/* ---- call status ---- */
+/* Error of the call's own type: an i32 1-based variant, then the variant's string if any. */
+static void set_error(RustCallStatus *st, int32_t variant, const char *message) {
+    Writer w = {0};
+    w_i32(&w, variant);
+    if (message) w_str(&w, message);
+    st->code = 1;
+    st->error_buf = w_finish(&w);
+}
+
+/* ---- Value, as FfiConverterTypeValue reads it ---- */
+enum { V_OBJECT = 1, V_ARRAY, V_STRING, V_NUMBER, V_BOOLEAN, V_TAG, V_BYTES, V_NULL, V_ORDERED };
+
+static void w_json_value(Writer *w, const cJSON *j) {
+    if (cJSON_IsObject(j)) {
+        w_i32(w, V_OBJECT);
+        w_i32(w, cJSON_GetArraySize(j));
+        for (const cJSON *c = j->child; c; c = c->next) { w_str(w, c->string); w_json_value(w, c); }
+    } else if (cJSON_IsArray(j)) {
+        w_i32(w, V_ARRAY);
+        w_i32(w, cJSON_GetArraySize(j));
+        for (const cJSON *c = j->child; c; c = c->next) w_json_value(w, c);
+    } else if (cJSON_IsString(j)) {
+        w_i32(w, V_STRING); w_str(w, j->valuestring);
+    } else if (cJSON_IsNumber(j)) {
+        double d = j->valuedouble;
+        w_i32(w, V_NUMBER);
+        if (d == floor(d) && fabs(d) < 9.2e18) { w_i32(w, 1); w_i64(w, (int64_t)d); }
+        else { w_i32(w, 2); w_f64(w, d); }
+    } else if (cJSON_IsBool(j)) {
+        w_i32(w, V_BOOLEAN); w_u8(w, cJSON_IsTrue(j) ? 1 : 0);
+    } else {
+        w_i32(w, V_NULL);
+    }
+}
+
+/* ---- HTTP GET with libcurl: the body (malloc'ed, NUL-terminated) or NULL with *error set ---- */
+static size_t http_collect(void *p, size_t size, size_t n, void *userdata) {
+    w_raw((Writer *)userdata, p, size * n);
+    return size * n;
+}
+
+static char *http_get(const char *url, char *error, size_t error_len) {
+    Writer w = {0};
+    long status = 0;
+    CURL *curl = curl_easy_init();
+    curl_easy_setopt(curl, CURLOPT_URL, url);
+    curl_easy_setopt(curl, CURLOPT_FOLLOWLOCATION, 1L);
+    curl_easy_setopt(curl, CURLOPT_TIMEOUT, 30L);
+    curl_easy_setopt(curl, CURLOPT_WRITEFUNCTION, http_collect);
+    curl_easy_setopt(curl, CURLOPT_WRITEDATA, &w);
+    CURLcode rc = curl_easy_perform(curl);
+    curl_easy_getinfo(curl, CURLINFO_RESPONSE_CODE, &status);
+    curl_easy_cleanup(curl);
+    if (rc != CURLE_OK || status >= 400) {
+        if (rc != CURLE_OK) snprintf(error, error_len, "GET %s: %s", url, curl_easy_strerror(rc));
+        else snprintf(error, error_len, "GET %s: HTTP %ld", url, status);
+        free(w.data);
+        return NULL;
+    }
+    w_u8(&w, 0);
+    return (char *)w.data;
+}
+
+/* GET and parse as JSON; NULL with *error set on failure. */
+static cJSON *http_get_json(const char *url, char *error, size_t error_len) {
+    char *body = http_get(url, error, error_len);
+    if (!body) return NULL;
+    cJSON *json = cJSON_Parse(body);
+    free(body);
+    if (!json) snprintf(error, error_len, "GET %s: no JSON", url);
+    return json;
+}
+
+/* ---- futures: the work runs on its own thread; poll calls back with 0 once it is done ---- */
+typedef void (*ContinuationCallback)(uint64_t data, int8_t poll_result);
+
+typedef struct Future {
+    pthread_mutex_t lock;
+    pthread_t thread;
+    int done;
+    ContinuationCallback callback;
+    uint64_t callback_data;
+    void (*work)(struct Future *);
+    void *arg;
+    RustBuffer result;
+    RustCallStatus status;
+} Future;
+
+static void *future_run(void *p) {
+    Future *f = p;
+    f->work(f);
+    pthread_mutex_lock(&f->lock);
+    f->done = 1;
+    ContinuationCallback cb = f->callback;
+    f->callback = NULL;
+    pthread_mutex_unlock(&f->lock);
+    if (cb) cb(f->callback_data, 0);
+    return NULL;
+}
+
+static uint64_t future_start(void (*work)(Future *), void *arg) {
+    Future *f = calloc(1, sizeof(Future));
+    pthread_mutex_init(&f->lock, NULL);
+    f->work = work;
+    f->arg = arg;
+    pthread_create(&f->thread, NULL, future_run, f);
+    return (uint64_t)(uintptr_t)f;
+}
+
+static void future_poll(uint64_t handle, ContinuationCallback cb, uint64_t data) {
+    Future *f = (Future *)(uintptr_t)handle;
+    pthread_mutex_lock(&f->lock);
+    int done = f->done;
+    if (!done) { f->callback = cb; f->callback_data = data; }
+    pthread_mutex_unlock(&f->lock);
+    if (done) cb(data, 0);
+}
+
+static RustBuffer future_complete(uint64_t handle, RustCallStatus *st) {
+    Future *f = (Future *)(uintptr_t)handle;
+    RustBuffer result = f->result;
+    *st = f->status;
+    memset(&f->result, 0, sizeof(RustBuffer));
+    memset(&f->status, 0, sizeof(RustCallStatus));
+    return result;
+}
+
+static void future_free(uint64_t handle) {
+    Future *f = (Future *)(uintptr_t)handle;
+    pthread_join(f->thread, NULL);
+    free(f->result.data);
+    free(f->status.error_buf.data);
+    pthread_mutex_destroy(&f->lock);
+    free(f);
+}
+
+#endif
