@@ -254,4 +254,133 @@ static void future_free(uint64_t handle) {
     free(f);
 }
 
+/* ---- base64url and JWS (compact) signature checks with OpenSSL ---- */
+#include <openssl/bn.h>
+#include <openssl/core_names.h>
+#include <openssl/ec.h>
+#include <openssl/evp.h>
+#include <openssl/param_build.h>
+
+/* Decodes base64url (padding optional); a malloc'ed buffer and *n, or NULL when malformed. */
+static uint8_t *b64url_decode(const char *s, size_t len, size_t *n) {
+    uint8_t *out = malloc(len * 3 / 4 + 3);
+    uint32_t acc = 0;
+    int bits = 0;
+    *n = 0;
+    for (size_t i = 0; i < len && s[i] != '='; i++) {
+        int c = s[i], v;
+        if (c >= 'A' && c <= 'Z') v = c - 'A';
+        else if (c >= 'a' && c <= 'z') v = c - 'a' + 26;
+        else if (c >= '0' && c <= '9') v = c - '0' + 52;
+        else if (c == '-' || c == '+') v = 62;
+        else if (c == '_' || c == '/') v = 63;
+        else { free(out); return NULL; }
+        acc = (acc << 6) | (uint32_t)v;
+        bits += 6;
+        if (bits >= 8) { bits -= 8; out[(*n)++] = (uint8_t)(acc >> bits); }
+    }
+    return out;
+}
+
+/* The JSON of a base64url part, or NULL. */
+static cJSON *b64url_json(const char *s, size_t len) {
+    size_t n;
+    uint8_t *raw = b64url_decode(s, len, &n);
+    if (!raw) return NULL;
+    cJSON *json = cJSON_ParseWithLength((const char *)raw, n);
+    free(raw);
+    return json;
+}
+
+/* A JWT's header and payload; 0 when it is not three base64url parts of which two are JSON objects. */
+static int jwt_parse(const char *jwt, cJSON **header, cJSON **payload) {
+    const char *dot1 = strchr(jwt, '.'), *dot2 = dot1 ? strchr(dot1 + 1, '.') : NULL;
+    *header = *payload = NULL;
+    if (!dot2 || strchr(dot2 + 1, '.')) return 0;
+    *header = b64url_json(jwt, (size_t)(dot1 - jwt));
+    *payload = b64url_json(dot1 + 1, (size_t)(dot2 - dot1 - 1));
+    if (cJSON_IsObject(*header) && cJSON_IsObject(*payload)) return 1;
+    cJSON_Delete(*header); cJSON_Delete(*payload);
+    *header = *payload = NULL;
+    return 0;
+}
+
+static const char *json_str(const cJSON *o, const char *key) {
+    const cJSON *v = cJSON_GetObjectItemCaseSensitive(o, key);
+    return cJSON_IsString(v) ? v->valuestring : NULL;
+}
+
+static uint8_t *jwk_bytes(const cJSON *jwk, const char *key, size_t expected) {
+    const char *s = json_str(jwk, key);
+    size_t n;
+    uint8_t *b = s ? b64url_decode(s, strlen(s), &n) : NULL;
+    if (b && n != expected) { free(b); b = NULL; }
+    return b;
+}
+
+/* The public key of a P-256 (EC) or Ed25519 (OKP) JWK, or NULL. */
+static EVP_PKEY *jwk_public_key(const cJSON *jwk) {
+    const char *kty = json_str(jwk, "kty"), *crv = json_str(jwk, "crv");
+    EVP_PKEY *key = NULL;
+    if (!kty || !crv) return NULL;
+    if (!strcmp(kty, "OKP") && !strcmp(crv, "Ed25519")) {
+        uint8_t *x = jwk_bytes(jwk, "x", 32);
+        if (x) key = EVP_PKEY_new_raw_public_key(EVP_PKEY_ED25519, NULL, x, 32);
+        free(x);
+    } else if (!strcmp(kty, "EC") && !strcmp(crv, "P-256")) {
+        uint8_t *x = jwk_bytes(jwk, "x", 32), *y = jwk_bytes(jwk, "y", 32), point[65];
+        if (x && y) {
+            point[0] = 4; memcpy(point + 1, x, 32); memcpy(point + 33, y, 32);
+            OSSL_PARAM_BLD *bld = OSSL_PARAM_BLD_new();
+            OSSL_PARAM_BLD_push_utf8_string(bld, OSSL_PKEY_PARAM_GROUP_NAME, "prime256v1", 0);
+            OSSL_PARAM_BLD_push_octet_string(bld, OSSL_PKEY_PARAM_PUB_KEY, point, sizeof point);
+            OSSL_PARAM *params = OSSL_PARAM_BLD_to_param(bld);
+            EVP_PKEY_CTX *ctx = EVP_PKEY_CTX_new_from_name(NULL, "EC", NULL);
+            if (EVP_PKEY_fromdata_init(ctx) <= 0 || EVP_PKEY_fromdata(ctx, &key, EVP_PKEY_PUBLIC_KEY, params) <= 0) key = NULL;
+            EVP_PKEY_CTX_free(ctx);
+            OSSL_PARAM_free(params);
+            OSSL_PARAM_BLD_free(bld);
+        }
+        free(x); free(y);
+    }
+    return key;
+}
+
+/* 1 when the compact JWS is signed (ES256 or EdDSA, as its header's alg says) by the JWK. */
+static int jws_verify(const char *jwt, const cJSON *jwk) {
+    const char *dot1 = strchr(jwt, '.'), *dot2 = dot1 ? strchr(dot1 + 1, '.') : NULL;
+    cJSON *header = dot1 ? b64url_json(jwt, (size_t)(dot1 - jwt)) : NULL;
+    const char *alg = json_str(header, "alg");
+    EVP_PKEY *key = dot2 ? jwk_public_key(jwk) : NULL;
+    size_t n = 0;
+    uint8_t *sig = key ? b64url_decode(dot2 + 1, strlen(dot2 + 1), &n) : NULL, *der = NULL;
+    int ok = 0, is_ec = key && EVP_PKEY_get_base_id(key) == EVP_PKEY_EC;
+    if (sig && alg && !strcmp(alg, is_ec ? "ES256" : "EdDSA")) {
+        const uint8_t *signed_sig = sig;
+        size_t signed_len = n;
+        if (is_ec) {
+            /* JWS carries r || s; OpenSSL wants a DER ECDSA-Sig-Value. */
+            ECDSA_SIG *es = ECDSA_SIG_new();
+            int der_len = -1;
+            if (n == 64) {
+                ECDSA_SIG_set0(es, BN_bin2bn(sig, 32, NULL), BN_bin2bn(sig + 32, 32, NULL));
+                der_len = i2d_ECDSA_SIG(es, &der);
+            }
+            ECDSA_SIG_free(es);
+            signed_sig = der;
+            signed_len = der_len > 0 ? (size_t)der_len : 0;
+        }
+        EVP_MD_CTX *md = EVP_MD_CTX_new();
+        ok = signed_len > 0 &&
+             EVP_DigestVerifyInit(md, NULL, is_ec ? EVP_sha256() : NULL, NULL, key) == 1 &&
+             EVP_DigestVerify(md, signed_sig, signed_len, (const uint8_t *)jwt, (size_t)(dot2 - jwt)) == 1;
+        EVP_MD_CTX_free(md);
+    }
+    OPENSSL_free(der);
+    free(sig);
+    EVP_PKEY_free(key);
+    cJSON_Delete(header);
+    return ok;
+}
+
 #endif
