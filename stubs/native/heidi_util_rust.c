@@ -249,7 +249,14 @@ static void fetch_metadata(Future *f) {
         set_error(&f->status, 1, error);
     } else {
         Writer w = {0};
-        int valid = 0;
+        /* Trusted when the issuer's federation chain ends at an entity the trust store lists. */
+        int valid = 0, variant;
+        Chain chain;
+        if (a->has_trust_store && chain_from_entity(a->url, &chain, &variant, error, sizeof error)) {
+            const char *anchor = json_str(chain.anchor, "sub");
+            for (int32_t i = 0; i < a->trust_count && anchor; i++) valid |= !strcmp(a->trust_store[i], anchor);
+            chain_free(&chain);
+        }
         w_u8(&w, (uint8_t)valid);
         w_i32(&w, cJSON_GetArraySize(json));
         for (const cJSON *c = json->child; c; c = c->next) { w_str(&w, c->string); w_json_value(&w, c); }

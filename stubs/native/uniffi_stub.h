@@ -383,4 +383,114 @@ static int jws_verify(const char *jwt, const cJSON *jwk) {
     return ok;
 }
 
+/* ---- OpenID Federation trust chains ---- */
+enum { FETCH_FAILED = 1, INVALID_TRUST_CHAIN = 2 };
+
+typedef struct {
+    cJSON *leaf;          /* the leaf's entity configuration payload */
+    cJSON *anchor;        /* the trust anchor's entity configuration payload */
+    char *statements[16]; /* the subordinate statements, leaf first */
+    int statement_count;
+} Chain;
+
+static void chain_free(Chain *c) {
+    if (c->anchor != c->leaf) cJSON_Delete(c->anchor);
+    cJSON_Delete(c->leaf);
+    for (int i = 0; i < c->statement_count; i++) free(c->statements[i]);
+    memset(c, 0, sizeof *c);
+}
+
+/* 1 when the JWT verifies with one of the keys in the JWKS (an object with "keys"). */
+static int jws_verify_jwks(const char *jwt, const cJSON *jwks) {
+    const cJSON *key;
+    cJSON_ArrayForEach(key, cJSON_GetObjectItemCaseSensitive(jwks, "keys")) {
+        if (jws_verify(jwt, key)) return 1;
+    }
+    return 0;
+}
+
+/* A fetched JWT's payload; NULL with *variant and error set when the fetch or parse fails. */
+static cJSON *fetch_jwt(const char *url, char **jwt_out, int *variant, char *error, size_t error_len) {
+    char *jwt = http_get(url, error, error_len);
+    cJSON *header = NULL, *payload = NULL;
+    if (!jwt) { *variant = FETCH_FAILED; return NULL; }
+    jwt[strcspn(jwt, " \r\n\t")] = 0;
+    if (!jwt_parse(jwt, &header, &payload)) {
+        snprintf(error, error_len, "GET %s: no JWT", url);
+        *variant = INVALID_TRUST_CHAIN;
+        free(jwt);
+        return NULL;
+    }
+    cJSON_Delete(header);
+    *jwt_out = jwt;
+    return payload;
+}
+
+/* The self-signed entity configuration of an entity, or NULL with *variant and error set. */
+static cJSON *fetch_entity_configuration(const char *entity, int *variant, char *error, size_t error_len) {
+    size_t base = strlen(entity);
+    while (base > 0 && entity[base - 1] == '/') base--;
+    char *url = malloc(base + 64), *jwt = NULL;
+    sprintf(url, "%.*s/.well-known/openid-federation", (int)base, entity);
+    cJSON *payload = fetch_jwt(url, &jwt, variant, error, error_len);
+    if (payload && !jws_verify_jwks(jwt, cJSON_GetObjectItemCaseSensitive(payload, "jwks"))) {
+        snprintf(error, error_len, "%s: entity configuration not signed by its own keys", url);
+        *variant = INVALID_TRUST_CHAIN;
+        cJSON_Delete(payload);
+        payload = NULL;
+    }
+    free(jwt);
+    free(url);
+    return payload;
+}
+
+/*
+ * Resolves the chain from an entity up its first authority hints to an entity without any (the
+ * trust anchor): each superior's fetch endpoint gives the subordinate statement, which must be
+ * signed by the superior's keys. 0 with *variant and error set on failure.
+ */
+static int chain_from_entity(const char *entity, Chain *chain, int *variant, char *error, size_t error_len) {
+    memset(chain, 0, sizeof *chain);
+    chain->leaf = chain->anchor = fetch_entity_configuration(entity, variant, error, error_len);
+    while (chain->anchor) {
+        const cJSON *hints = cJSON_GetObjectItemCaseSensitive(chain->anchor, "authority_hints");
+        const char *sub = json_str(chain->anchor, "sub");
+        if (cJSON_GetArraySize(hints) == 0) return 1;
+        if (!sub || !cJSON_IsString(cJSON_GetArrayItem(hints, 0)) || chain->statement_count == 16) break;
+        cJSON *superior = fetch_entity_configuration(cJSON_GetArrayItem(hints, 0)->valuestring, variant, error, error_len);
+        if (!superior) { chain_free(chain); return 0; }
+        const char *endpoint = json_str(cJSON_GetObjectItemCaseSensitive(
+            cJSON_GetObjectItemCaseSensitive(superior, "metadata"), "federation_entity"), "federation_fetch_endpoint");
+        char *statement = NULL, *url = NULL, *escaped = NULL;
+        cJSON *payload = NULL;
+        if (endpoint) {
+            CURL *curl = curl_easy_init();
+            escaped = curl_easy_escape(curl, sub, 0);
+            curl_easy_cleanup(curl);
+            url = malloc(strlen(endpoint) + strlen(escaped) + 8);
+            sprintf(url, "%s%csub=%s", endpoint, strchr(endpoint, '?') ? '&' : '?', escaped);
+            payload = fetch_jwt(url, &statement, variant, error, error_len);
+        }
+        int ok = payload && jws_verify_jwks(statement, cJSON_GetObjectItemCaseSensitive(superior, "jwks")) &&
+                 json_str(payload, "sub") && !strcmp(json_str(payload, "sub"), sub);
+        if (!ok && (!endpoint || payload)) {
+            snprintf(error, error_len, "subordinate statement for %s: missing, or not signed by its superior", sub);
+            *variant = INVALID_TRUST_CHAIN;
+        }
+        cJSON_Delete(payload);
+        curl_free(escaped);
+        free(url);
+        if (chain->anchor != chain->leaf) cJSON_Delete(chain->anchor);
+        chain->anchor = superior;
+        if (!ok) { free(statement); chain_free(chain); return 0; }
+        chain->statements[chain->statement_count++] = statement;
+    }
+    if (chain->anchor) {
+        snprintf(error, error_len, "trust chain of %s too long or malformed", entity);
+        *variant = INVALID_TRUST_CHAIN;
+    }
+    chain_free(chain);
+    return 0;
+}
+
 #endif
