@@ -4,8 +4,12 @@ import ch.ubique.heidi.proximity.ble.client.BleGattClient
 import ch.ubique.heidi.proximity.ble.server.BleGattServer
 import kotlin.uuid.Uuid
 
+/**
+ * The JVM has no Bluetooth radio: no advertising, and servers and clients that only hold their
+ * service UUID.
+ */
 internal class BleGattFactory {
-    internal fun createServer(serviceUuid: Uuid): BleGattServer = TODO("Not yet implemented")
-    internal fun createClient(serviceUuid: Uuid): BleGattClient = TODO("Not yet implemented")
-    internal fun isBleAdvSupported(): Boolean = TODO("Not yet implemented")
+    internal fun createServer(serviceUuid: Uuid): BleGattServer = BleGattServer(serviceUuid)
+    internal fun createClient(serviceUuid: Uuid): BleGattClient = BleGattClient(serviceUuid)
+    internal fun isBleAdvSupported(): Boolean = false
 }

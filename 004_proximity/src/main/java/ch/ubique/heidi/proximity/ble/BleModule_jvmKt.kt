@@ -1,7 +1,8 @@
 package ch.ubique.heidi.proximity.ble
 
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
-internal actual fun getBleModule(): Module {
-    TODO("Not yet implemented")
+internal fun getBleModule(): Module {
+    return module { factory { BleGattFactory() } }
 }

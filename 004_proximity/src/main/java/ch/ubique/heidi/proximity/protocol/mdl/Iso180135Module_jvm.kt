@@ -1,10 +1,11 @@
 package ch.ubique.heidi.proximity.protocol.mdl
 
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 /**
- * JVM actual for the expected getIso180135Module declaration.
+ * JVM getIso180135Module: binds the mdoc characteristics factory.
  */
-public actual fun getIso180135Module(): Module {
-  TODO("Not yet implemented")
+public fun getIso180135Module(): Module {
+  return module { factory { MdlCharacteristicsFactory() } }
 }
