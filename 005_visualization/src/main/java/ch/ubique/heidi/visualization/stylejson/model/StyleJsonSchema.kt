@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any key is missing.
  */
 @Serializable
-data class StyleJsonSchema(
+internal data class StyleJsonSchema(
     val metadata: StyleJsonMetadata,
     val attributes: Map<String, StyleJsonAttributeDetails>,
     val style: StyleJson,

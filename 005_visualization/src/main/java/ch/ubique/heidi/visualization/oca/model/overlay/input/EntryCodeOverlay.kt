@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * accepts input that omits them.
  */
 @Serializable
-data class EntryCodeOverlay(
+internal data class EntryCodeOverlay(
     @SerialName("attribute_entry_codes")
     val attributeEntryCodes: Map<String, @Serializable(with = EntryCodeValueSerializer::class) EntryCodeValue>,
     @SerialName("capture_base")
