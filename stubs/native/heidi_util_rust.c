@@ -91,6 +91,47 @@ static void w_cbor_value(Writer *w, const cbor_item_t *item) {
     }
 }
 
+/* Debian's libcbor 0.8 refuses the one-byte tag heads 6..20 (0xc6..0xd4). Copies one data item
+ * from in[*pos] to out with each such head in its two-byte form D8 NN; 0 when it is cut short. */
+static int widen_tag_heads(const uint8_t *in, size_t n, size_t *pos, Writer *out) {
+    if (*pos >= n) return 0;
+    uint8_t head = in[(*pos)++], major = head >> 5, info = head & 31;
+    if (head >= 0xc6 && head <= 0xd4) {
+        uint8_t wide[2] = { 0xd8, info };
+        w_raw(out, wide, 2);
+        return widen_tag_heads(in, n, pos, out);
+    }
+    w_raw(out, &head, 1);
+    uint64_t arg = info;
+    if (info >= 24 && info <= 27) {
+        size_t size = (size_t)1 << (info - 24);
+        if (n - *pos < size) return 0;
+        arg = 0;
+        for (size_t i = 0; i < size; i++) arg = arg << 8 | in[*pos + i];
+        w_raw(out, in + *pos, size);
+        *pos += size;
+    }
+    if (info == 31 && major >= 2 && major <= 5) {
+        while (*pos < n && in[*pos] != 0xff) if (!widen_tag_heads(in, n, pos, out)) return 0;
+        if (*pos >= n) return 0;
+        w_raw(out, in + (*pos)++, 1);
+        return 1;
+    }
+    if (major >= 2 && major <= 5 && arg > n - *pos) return 0;
+    switch (major) {
+    case 2: case 3:
+        w_raw(out, in + *pos, arg);
+        *pos += arg;
+        return 1;
+    case 4: case 5:
+        for (uint64_t i = 0; i < (major == 5 ? 2 : 1) * arg; i++) if (!widen_tag_heads(in, n, pos, out)) return 0;
+        return 1;
+    case 6:
+        return widen_tag_heads(in, n, pos, out);
+    }
+    return 1;
+}
+
 EXPORT RustBuffer uniffi_heidi_util_rust_fn_func_decode_cbor(RustBuffer input, RustCallStatus *st) {
     Reader r = r_of(input);
     size_t n;
@@ -99,8 +140,12 @@ EXPORT RustBuffer uniffi_heidi_util_rust_fn_func_decode_cbor(RustBuffer input, R
     if (n == 0) {
         set_error(st, NO_CBOR, NULL);
     } else {
+        Writer wide = {0};
+        size_t pos = 0;
+        if (widen_tag_heads(bytes, n, &pos, &wide)) { w_raw(&wide, bytes + pos, n - pos); bytes = wide.data; n = wide.len; }
         struct cbor_load_result result;
         cbor_item_t *item = cbor_load(bytes, n, &result);
+        free(wide.data);
         if (!item || result.error.code != CBOR_ERR_NONE || result.read != n) {
             set_error(st, INVALID_ENCODING, NULL);
         } else {
@@ -163,7 +208,12 @@ static cbor_item_t *r_cbor_value(Reader *r) {
     case V_NUMBER:
         if (r_i32(r) == 1) {
             int64_t v = r_i64(r);
-            item = v >= 0 ? cbor_build_uint64((uint64_t)v) : cbor_build_negint64((uint64_t)(-1 - v));
+            uint64_t arg = v >= 0 ? (uint64_t)v : (uint64_t)(-1 - v);
+            /* The shortest head that holds the integer (RFC 8949 section 4.1). */
+            if (arg <= UINT8_MAX) item = v >= 0 ? cbor_build_uint8((uint8_t)arg) : cbor_build_negint8((uint8_t)arg);
+            else if (arg <= UINT16_MAX) item = v >= 0 ? cbor_build_uint16((uint16_t)arg) : cbor_build_negint16((uint16_t)arg);
+            else if (arg <= UINT32_MAX) item = v >= 0 ? cbor_build_uint32((uint32_t)arg) : cbor_build_negint32((uint32_t)arg);
+            else item = v >= 0 ? cbor_build_uint64(arg) : cbor_build_negint64(arg);
         } else {
             item = cbor_build_float8(r_f64(r));
         }

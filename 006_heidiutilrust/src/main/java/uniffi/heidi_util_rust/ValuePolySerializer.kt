@@ -103,15 +103,16 @@ object ValuePolySerializer : JsonContentPolymorphicSerializer<Value>(Value::clas
             isOrderedObject = false
         }
 
-        // The first true flag in this order wins. So an object with "tag" and "value" becomes a
-        // Tag, and a JSON array the list probe accepts becomes an Array, never Bytes.
+        // The first true flag in this order wins. So a JSON array the list probe accepts becomes
+        // an Array, never Bytes, and an object that decodes as a plain map becomes an Object
+        // before Tag is considered.
         return when {
-            isTag -> Value.Tag.serializer()
             isObject -> ValueObjectSerializer
             isArray -> ValueArraySerializer
             isString -> ValueStringSerializer
             isNumber -> ValueNumberSerializer
             isBoolean -> ValueBooleanSerializer
+            isTag -> Value.Tag.serializer()
             isBytes -> ValueBytesSerializer
             else -> Value.Null.serializer()
         }

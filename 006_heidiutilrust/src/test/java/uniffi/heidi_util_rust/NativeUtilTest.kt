@@ -36,6 +36,18 @@ class NativeUtilTest {
     }
 
     @Test
+    fun cborKeepsShortIntegerHeadsAndReadsOneByteTagHeads() {
+        val cbor = hex("A2616101626C738201F5")
+        assertContentEquals(cbor, encodeCbor(decodeCbor(cbor)))
+        // A tagged COSE_Sign1: tag 18 in the one-byte head D2
+        val coseSign1 = hex("D28440A0F640")
+        val tag = decodeCbor(coseSign1) as Value.Tag
+        assertEquals(18UL, tag.tag)
+        assertEquals(4, (tag.value.single() as Value.Array).v1.size)
+        assertContentEquals(coseSign1, encodeCbor(tag))
+    }
+
+    @Test
     fun cborErrors() {
         assertFailsWith<CborParseException.NoCbor> { decodeCbor(byteArrayOf()) }
         assertFailsWith<CborParseException.InvalidEncoding> { decodeCbor(hex("A161")) }

@@ -23,8 +23,8 @@ class ValueJsonTest {
     }
 
     @Test
-    fun objectWithTagAndValueIsTag() {
-        val value = Json.decodeFromString(Value.serializer(), """{"tag":24,"value":["x"]}""")
-        assertEquals(Value.Tag(24UL, listOf(Value.String("x"))), value)
+    fun objectWithTagAndValueIsObject() {
+        val value = Json.decodeFromString(Value.serializer(), """{"tag":"label","value":"v"}""")
+        assertEquals(Value.Object(mapOf("tag" to Value.String("label"), "value" to Value.String("v"))), value)
     }
 }
