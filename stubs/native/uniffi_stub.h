@@ -426,20 +426,32 @@ static cJSON *fetch_jwt(const char *url, char **jwt_out, int *variant, char *err
     return payload;
 }
 
-/* The self-signed entity configuration of an entity, or NULL with *variant and error set. */
-static cJSON *fetch_entity_configuration(const char *entity, int *variant, char *error, size_t error_len) {
+/* 1 when the claim names the entity, trailing '/' aside. */
+static int names_entity(const char *claim, const char *entity, size_t entity_len) {
+    size_t n = claim ? strlen(claim) : 0;
+    while (n > 0 && claim[n - 1] == '/') n--;
+    return claim && n == entity_len && !strncmp(claim, entity, n);
+}
+
+/*
+ * The self-signed entity configuration of an entity, whose iss and sub name that entity, with its
+ * JWT in *jwt_out; NULL with *variant and error set.
+ */
+static cJSON *fetch_entity_configuration(const char *entity, char **jwt_out, int *variant, char *error, size_t error_len) {
     size_t base = strlen(entity);
     while (base > 0 && entity[base - 1] == '/') base--;
     char *url = malloc(base + 64), *jwt = NULL;
     sprintf(url, "%.*s/.well-known/openid-federation", (int)base, entity);
     cJSON *payload = fetch_jwt(url, &jwt, variant, error, error_len);
-    if (payload && !jws_verify_jwks(jwt, cJSON_GetObjectItemCaseSensitive(payload, "jwks"))) {
-        snprintf(error, error_len, "%s: entity configuration not signed by its own keys", url);
+    if (payload && (!names_entity(json_str(payload, "iss"), entity, base) || !names_entity(json_str(payload, "sub"), entity, base) ||
+                    !jws_verify_jwks(jwt, cJSON_GetObjectItemCaseSensitive(payload, "jwks")))) {
+        snprintf(error, error_len, "%s: entity configuration not issued by and about %.*s, or not signed by its own keys", url, (int)base, entity);
         *variant = INVALID_TRUST_CHAIN;
         cJSON_Delete(payload);
         payload = NULL;
     }
-    free(jwt);
+    if (payload) *jwt_out = jwt;
+    else free(jwt);
     free(url);
     return payload;
 }
@@ -447,18 +459,21 @@ static cJSON *fetch_entity_configuration(const char *entity, int *variant, char 
 /*
  * Resolves the chain from an entity up its first authority hints to an entity without any (the
  * trust anchor): each superior's fetch endpoint gives the subordinate statement, which must be
- * signed by the superior's keys. 0 with *variant and error set on failure.
+ * signed by the superior's keys and hold a key that signed the subordinate's configuration. 0 with
+ * *variant and error set on failure.
  */
 static int chain_from_entity(const char *entity, Chain *chain, int *variant, char *error, size_t error_len) {
+    char *config = NULL; /* the JWT of chain->anchor's configuration */
     memset(chain, 0, sizeof *chain);
-    chain->leaf = chain->anchor = fetch_entity_configuration(entity, variant, error, error_len);
+    chain->leaf = chain->anchor = fetch_entity_configuration(entity, &config, variant, error, error_len);
     while (chain->anchor) {
         const cJSON *hints = cJSON_GetObjectItemCaseSensitive(chain->anchor, "authority_hints");
         const char *sub = json_str(chain->anchor, "sub");
-        if (cJSON_GetArraySize(hints) == 0) return 1;
+        if (cJSON_GetArraySize(hints) == 0) { free(config); return 1; }
         if (!sub || !cJSON_IsString(cJSON_GetArrayItem(hints, 0)) || chain->statement_count == 16) break;
-        cJSON *superior = fetch_entity_configuration(cJSON_GetArrayItem(hints, 0)->valuestring, variant, error, error_len);
-        if (!superior) { chain_free(chain); return 0; }
+        char *superior_config = NULL;
+        cJSON *superior = fetch_entity_configuration(cJSON_GetArrayItem(hints, 0)->valuestring, &superior_config, variant, error, error_len);
+        if (!superior) { free(config); chain_free(chain); return 0; }
         const char *endpoint = json_str(cJSON_GetObjectItemCaseSensitive(
             cJSON_GetObjectItemCaseSensitive(superior, "metadata"), "federation_entity"), "federation_fetch_endpoint");
         char *statement = NULL, *url = NULL, *escaped = NULL;
@@ -472,9 +487,10 @@ static int chain_from_entity(const char *entity, Chain *chain, int *variant, cha
             payload = fetch_jwt(url, &statement, variant, error, error_len);
         }
         int ok = payload && jws_verify_jwks(statement, cJSON_GetObjectItemCaseSensitive(superior, "jwks")) &&
-                 json_str(payload, "sub") && !strcmp(json_str(payload, "sub"), sub);
+                 json_str(payload, "sub") && !strcmp(json_str(payload, "sub"), sub) &&
+                 jws_verify_jwks(config, cJSON_GetObjectItemCaseSensitive(payload, "jwks"));
         if (!ok && (!endpoint || payload)) {
-            snprintf(error, error_len, "subordinate statement for %s: missing, or not signed by its superior", sub);
+            snprintf(error, error_len, "subordinate statement for %s: missing, not signed by its superior, or without its keys", sub);
             *variant = INVALID_TRUST_CHAIN;
         }
         cJSON_Delete(payload);
@@ -482,13 +498,16 @@ static int chain_from_entity(const char *entity, Chain *chain, int *variant, cha
         free(url);
         if (chain->anchor != chain->leaf) cJSON_Delete(chain->anchor);
         chain->anchor = superior;
-        if (!ok) { free(statement); chain_free(chain); return 0; }
+        free(config);
+        config = superior_config;
+        if (!ok) { free(statement); free(config); chain_free(chain); return 0; }
         chain->statements[chain->statement_count++] = statement;
     }
     if (chain->anchor) {
         snprintf(error, error_len, "trust chain of %s too long or malformed", entity);
         *variant = INVALID_TRUST_CHAIN;
     }
+    free(config);
     chain_free(chain);
     return 0;
 }

@@ -25,12 +25,14 @@ class FederationTest {
     private fun ecKey() = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
     private val anchorKey = ecKey()
     private val leafKey = ecKey()
+    private val fakeKey = ecKey()
     private var statementKey = anchorKey
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val base = "http://127.0.0.1:${server.address.port}"
     private val anchor = "$base/anchor"
     private val leaf = "$base/leaf"
+    private val fake = "$base/fake"
 
     private fun jwk(key: KeyPair) = (key.public as ECPublicKey).let { pub ->
         fun coordinate(n: java.math.BigInteger) = b64.encodeToString(n.toByteArray().takeLast(32).toByteArray().let { ByteArray(32 - it.size) + it })
@@ -56,7 +58,11 @@ class FederationTest {
                     val sub = URLDecoder.decode(exchange.requestURI.rawQuery.substringAfter("sub="), "UTF-8")
                     jwt("""{"iss":"$anchor","sub":"$sub","jwks":{"keys":[${jwk(leafKey)}]}}""", statementKey)
                 }
-                "/leaf/.well-known/openid-credential-issuer" -> """{"credential_issuer":"$leaf"}"""
+                // Claims to be the anchor, and names a genuine superior without being its subordinate
+                "/impostor/.well-known/openid-federation" -> jwt("""{"iss":"$anchor","sub":"$anchor","jwks":{"keys":[${jwk(fakeKey)}]}}""", fakeKey)
+                "/fake/.well-known/openid-federation" -> jwt("""{"iss":"$fake","sub":"$fake","jwks":{"keys":[${jwk(fakeKey)}]},
+                    "authority_hints":["$anchor"]}""", fakeKey)
+                "/leaf/.well-known/openid-credential-issuer", "/impostor/.well-known/openid-credential-issuer" -> """{"credential_issuer":"$leaf"}"""
                 else -> null
             }?.encodeToByteArray()
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -93,5 +99,11 @@ class FederationTest {
         assertTrue(trusted.isValid)
         assertEquals(Value.String(leaf), trusted.metadata["credential_issuer"])
         assertFalse(runBlocking { fetchMetadataFromIssuerUrl(leaf, listOf("$base/other")) }.isValid)
+    }
+
+    @Test
+    fun refusesImpostorsAndFakeIntermediates() {
+        assertFalse(runBlocking { fetchMetadataFromIssuerUrl("$base/impostor", listOf(anchor)) }.isValid)
+        assertFailsWith<FederationException.InvalidTrustChain> { oidcfTrustChainFromUrl(fake) }
     }
 }

@@ -15,9 +15,9 @@ object DidTdw03Resolver {
 
     /**
      * Returns the DID document of the log's last entry. The first entry must carry a valid SCID;
-     * every entry's hash must chain to the one before, its proofs must verify with the update keys
-     * in force before it (the first entry's own), and changed update keys must match the hashes
-     * committed to earlier. Throws ResolveException when a check fails.
+     * every entry's hash must chain to the one before, it must have proofs, and they must verify
+     * with the update keys in force before it (the first entry's own), and changed update keys must
+     * match the hashes committed to earlier. Throws ResolveException when a check fails.
      */
     fun resolve(didLog: String): Value {
         val entries = didLog.lines().filter { it.isNotBlank() }.map { parse(it) }
@@ -30,6 +30,7 @@ object DidTdw03Resolver {
         for (entry in entries) {
             val version = entry.versionId.number
             if (!entry.verifyEntryHash(previousId)) throw ResolveException("Invalid entry hash of version $version")
+            if (entry.proofs.isEmpty()) throw ResolveException("No proof of version $version")
             if (!entry.verifyIntegrityProof(updateKeys)) throw ResolveException("Invalid proof of version $version")
             if (nextKeyHashes != null && !entry.verifyUpdateKeyHashes(nextKeyHashes)) {
                 throw ResolveException("Update keys of version $version were not committed to")
