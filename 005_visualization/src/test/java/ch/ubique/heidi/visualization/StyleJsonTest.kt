@@ -1,5 +1,8 @@
 package ch.ubique.heidi.visualization
 
+import ch.ubique.heidi.visualization.layout.ImageType
+import ch.ubique.heidi.visualization.layout.LayoutCardImage
+import ch.ubique.heidi.visualization.layout.LayoutCardOverlayContent
 import ch.ubique.heidi.visualization.stylejson.model.StyleJson
 import ch.ubique.heidi.visualization.stylejson.model.StyleJsonFieldType
 import ch.ubique.heidi.visualization.stylejson.model.StyleJsonSchema
@@ -25,5 +28,21 @@ class StyleJsonTest {
         assertEquals(StyleJsonTextShade.LIGHT, schema.metadata.textColor)
         assertEquals(StyleJsonFieldType.DATEOFBIRTH, schema.attributes.getValue("birth").type)
         assertEquals(StyleJson.StyleOverlay.OverlayPosition.TOP_LEFT, schema.style.overlays.single().position)
+    }
+
+    @Test
+    fun compactTemplateFillsEachPlaceholder() {
+        val template = StyleJsonTemplate("""{"credentialIdentifier":"{{id}}","cardColor":"{{color}}"}""")
+        val values = mapOf("id" to "pid", "color" to "#FF0000")
+        assertEquals("""{"credentialIdentifier":"pid","cardColor":"#FF0000"}""", template.interpolate { values[it] })
+    }
+
+    @Test
+    fun imageOverlaysRoundTrip() {
+        for (image in listOf(LayoutCardImage.Url("https://x/logo.png"), LayoutCardImage.Base64(byteArrayOf(1, 2)))) {
+            val json = Json.encodeToString(LayoutCardOverlayContent.serializer(), LayoutCardOverlayContent.Image(image, ImageType.Logo))
+            val decoded = Json.decodeFromString(LayoutCardOverlayContent.serializer(), json)
+            assertEquals(json, Json.encodeToString(LayoutCardOverlayContent.serializer(), decoded))
+        }
     }
 }

@@ -2,6 +2,7 @@ package ch.ubique.heidi.visualization.layout
 
 import kotlinx.serialization.Serializable
 
+@Serializable
 public sealed interface LayoutCardImage {
 
     /**

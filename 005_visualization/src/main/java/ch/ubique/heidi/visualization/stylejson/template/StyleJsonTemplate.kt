@@ -17,8 +17,9 @@ class StyleJsonTemplate(private val template: String) {
 
     companion object {
         /**
-         * Matches "{{ color }}" with key "color"; keys cannot contain whitespace.
+         * Matches "{{ color }}" with key "color"; keys cannot contain whitespace and end at the
+         * first "}}".
          */
-        private val regex = """\{\{\s*(\S+)\s*}}""".toRegex()
+        private val regex = """\{\{\s*(\S+?)\s*}}""".toRegex()
     }
 }
