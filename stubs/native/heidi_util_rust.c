@@ -92,42 +92,40 @@ static void w_cbor_value(Writer *w, const cbor_item_t *item) {
 }
 
 /* Debian's libcbor 0.8 refuses the one-byte tag heads 6..20 (0xc6..0xd4). Copies one data item
- * from in[*pos] to out with each such head in its two-byte form D8 NN; 0 when it is cut short. */
-static int widen_tag_heads(const uint8_t *in, size_t n, size_t *pos, Writer *out) {
-    if (*pos >= n) return 0;
-    uint8_t head = in[(*pos)++], major = head >> 5, info = head & 31;
+ * from the reader to out with each such head in its two-byte form D8 NN; 0 when it is cut short. */
+static int widen_tag_heads(Reader *in, Writer *out) {
+    uint8_t head = r_u8(in), major = head >> 5, info = head & 31;
+    if (in->err) return 0;
     if (head >= 0xc6 && head <= 0xd4) {
-        uint8_t wide[2] = { 0xd8, info };
-        w_raw(out, wide, 2);
-        return widen_tag_heads(in, n, pos, out);
+        w_u8(out, 0xd8);
+        w_u8(out, info);
+        return widen_tag_heads(in, out);
     }
-    w_raw(out, &head, 1);
+    w_u8(out, head);
     uint64_t arg = info;
     if (info >= 24 && info <= 27) {
-        size_t size = (size_t)1 << (info - 24);
-        if (n - *pos < size) return 0;
-        arg = 0;
-        for (size_t i = 0; i < size; i++) arg = arg << 8 | in[*pos + i];
-        w_raw(out, in + *pos, size);
-        *pos += size;
+        int size = 1 << (info - 24);
+        arg = r_be(in, size);
+        if (in->err) return 0;
+        w_be(out, arg, size);
     }
     if (info == 31 && major >= 2 && major <= 5) {
-        while (*pos < n && in[*pos] != 0xff) if (!widen_tag_heads(in, n, pos, out)) return 0;
-        if (*pos >= n) return 0;
-        w_raw(out, in + (*pos)++, 1);
+        while (r_has(in, 1) && in->p[in->pos] != 0xff) if (!widen_tag_heads(in, out)) return 0;
+        if (in->err) return 0;
+        w_u8(out, r_u8(in));
         return 1;
     }
-    if (major >= 2 && major <= 5 && arg > n - *pos) return 0;
+    if (major >= 2 && major <= 5 && arg > in->len - in->pos) return 0;
     switch (major) {
     case 2: case 3:
-        w_raw(out, in + *pos, arg);
-        *pos += arg;
+        w_raw(out, in->p + in->pos, arg);
+        in->pos += arg;
         return 1;
     case 4: case 5:
-        for (uint64_t i = 0; i < (major == 5 ? 2 : 1) * arg; i++) if (!widen_tag_heads(in, n, pos, out)) return 0;
+        for (uint64_t i = 0; i < (major == 5 ? 2 : 1) * arg; i++) if (!widen_tag_heads(in, out)) return 0;
         return 1;
     case 6:
-        return widen_tag_heads(in, n, pos, out);
+        return widen_tag_heads(in, out);
     }
     return 1;
 }
@@ -141,8 +139,8 @@ EXPORT RustBuffer uniffi_heidi_util_rust_fn_func_decode_cbor(RustBuffer input, R
         set_error(st, NO_CBOR, NULL);
     } else {
         Writer wide = {0};
-        size_t pos = 0;
-        if (widen_tag_heads(bytes, n, &pos, &wide)) { w_raw(&wide, bytes + pos, n - pos); bytes = wide.data; n = wide.len; }
+        Reader in = { bytes, n, 0, 0 };
+        if (widen_tag_heads(&in, &wide)) { w_raw(&wide, bytes + in.pos, n - in.pos); bytes = wide.data; n = wide.len; }
         struct cbor_load_result result;
         cbor_item_t *item = cbor_load(bytes, n, &result);
         free(wide.data);
@@ -210,10 +208,11 @@ static cbor_item_t *r_cbor_value(Reader *r) {
             int64_t v = r_i64(r);
             uint64_t arg = v >= 0 ? (uint64_t)v : (uint64_t)(-1 - v);
             /* The shortest head that holds the integer (RFC 8949 section 4.1). */
-            if (arg <= UINT8_MAX) item = v >= 0 ? cbor_build_uint8((uint8_t)arg) : cbor_build_negint8((uint8_t)arg);
-            else if (arg <= UINT16_MAX) item = v >= 0 ? cbor_build_uint16((uint16_t)arg) : cbor_build_negint16((uint16_t)arg);
-            else if (arg <= UINT32_MAX) item = v >= 0 ? cbor_build_uint32((uint32_t)arg) : cbor_build_negint32((uint32_t)arg);
-            else item = v >= 0 ? cbor_build_uint64(arg) : cbor_build_negint64(arg);
+            if (arg <= UINT8_MAX) item = cbor_build_uint8((uint8_t)arg);
+            else if (arg <= UINT16_MAX) item = cbor_build_uint16((uint16_t)arg);
+            else if (arg <= UINT32_MAX) item = cbor_build_uint32((uint32_t)arg);
+            else item = cbor_build_uint64(arg);
+            if (v < 0) cbor_mark_negint(item);
         } else {
             item = cbor_build_float8(r_f64(r));
         }
@@ -286,8 +285,7 @@ typedef struct { char *url; char **trust_store; int32_t trust_count; int has_tru
 static void fetch_metadata(Future *f) {
     FetchArgs *a = f->arg;
     char error[512], *url = malloc(strlen(a->url) + 64);
-    size_t base = strlen(a->url);
-    while (base > 0 && a->url[base - 1] == '/') base--;
+    size_t base = entity_len(a->url);
     sprintf(url, "%.*s/.well-known/openid-credential-issuer", (int)base, a->url);
     cJSON *json = http_get_json(url, error, sizeof error);
     if (json && !cJSON_IsObject(json)) {

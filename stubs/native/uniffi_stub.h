@@ -426,11 +426,16 @@ static cJSON *fetch_jwt(const char *url, char **jwt_out, int *variant, char *err
     return payload;
 }
 
+/* The length of an entity URL less its trailing '/'. */
+static size_t entity_len(const char *entity) {
+    size_t n = strlen(entity);
+    while (n > 0 && entity[n - 1] == '/') n--;
+    return n;
+}
+
 /* 1 when the claim names the entity, trailing '/' aside. */
-static int names_entity(const char *claim, const char *entity, size_t entity_len) {
-    size_t n = claim ? strlen(claim) : 0;
-    while (n > 0 && claim[n - 1] == '/') n--;
-    return claim && n == entity_len && !strncmp(claim, entity, n);
+static int names_entity(const char *claim, const char *entity, size_t len) {
+    return claim && entity_len(claim) == len && !strncmp(claim, entity, len);
 }
 
 /*
@@ -438,8 +443,7 @@ static int names_entity(const char *claim, const char *entity, size_t entity_len
  * JWT in *jwt_out; NULL with *variant and error set.
  */
 static cJSON *fetch_entity_configuration(const char *entity, char **jwt_out, int *variant, char *error, size_t error_len) {
-    size_t base = strlen(entity);
-    while (base > 0 && entity[base - 1] == '/') base--;
+    size_t base = entity_len(entity);
     char *url = malloc(base + 64), *jwt = NULL;
     sprintf(url, "%.*s/.well-known/openid-federation", (int)base, entity);
     cJSON *payload = fetch_jwt(url, &jwt, variant, error, error_len);
