@@ -1,6 +1,6 @@
 package uniffi.heidi_util_rust
 
-import java.nio.ByteBuffer
+import uniffi.runtime.ByteBuffer
 
 import uniffi.runtime.FfiConverterRustBuffer
 
