@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Rust library heidi_issuance_rust (it does not rebuild it): the
  * StatusListVerifier object for Token Status List JWTs, behind the uniffi contract that the given
- * Kotlin bindings (001_uniffi) call. Signatures are checked with OpenSSL.
+ * Kotlin bindings (issuance) call. Signatures are checked with OpenSSL.
  */
 #include <stdatomic.h>
 #include <stdio.h>
