@@ -15,17 +15,11 @@ object JsonNumberPolySerializer : JsonContentPolymorphicSerializer<JsonNumber>(J
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<JsonNumber> {
         var isInteger = true
         var isFloat = true
-        var fieldName = ""
-        var alternativeFieldName = ""
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
             Json.decodeFromJsonElement(Long.serializer(), element)
         } catch (e: Exception) {
             isInteger = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
             Json.decodeFromJsonElement(Double.serializer(), element)
         } catch (e: Exception) {

@@ -1,8 +1,6 @@
 package uniffi.heidi_util_rust
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -21,7 +19,7 @@ object ValueArraySerializer: KSerializer<Value> {
     override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
             is Value.Array -> {
-                encoder.encodeSerializableValue(ArrayListSerializer(Value.serializer()) as SerializationStrategy<List<Value>>, value.v1)
+                encoder.encodeSerializableValue(ArrayListSerializer(Value.serializer()), value.v1)
             }
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -30,7 +28,7 @@ object ValueArraySerializer: KSerializer<Value> {
     override fun deserialize(decoder: Decoder): Value.Array {
         // Each element is read through Value.serializer(), so nested values are decoded element by
         // element.
-        val inner = decoder.decodeSerializableValue(ArrayListSerializer(Value.serializer()) as DeserializationStrategy<List<Value>>)
+        val inner = decoder.decodeSerializableValue(ArrayListSerializer(Value.serializer()))
         return Value.Array(inner)
     }
 }

@@ -1,8 +1,6 @@
 package uniffi.heidi_util_rust
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -21,7 +19,7 @@ object ValueBooleanSerializer: KSerializer<Value> {
     override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
             is Value.Boolean -> {
-                encoder.encodeSerializableValue(BooleanSerializer as SerializationStrategy<Boolean>, value.v1)
+                encoder.encodeSerializableValue(BooleanSerializer, value.v1)
             }
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -29,7 +27,7 @@ object ValueBooleanSerializer: KSerializer<Value> {
 
     override fun deserialize(decoder: Decoder): Value.Boolean {
         // If the input is not a boolean, the decoder fails here and no Value.Boolean is built.
-        val inner = decoder.decodeSerializableValue(BooleanSerializer as DeserializationStrategy<Boolean>)
+        val inner = decoder.decodeSerializableValue(BooleanSerializer)
         return Value.Boolean(inner)
     }
 }

@@ -1,8 +1,6 @@
 package uniffi.heidi_util_rust
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -21,7 +19,7 @@ object ValueBytesSerializer: KSerializer<Value> {
     override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
             is Value.Bytes -> {
-                encoder.encodeSerializableValue(ByteArraySerializer as SerializationStrategy<ByteArray>, value.v1)
+                encoder.encodeSerializableValue(ByteArraySerializer, value.v1)
             }
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -29,7 +27,7 @@ object ValueBytesSerializer: KSerializer<Value> {
 
     override fun deserialize(decoder: Decoder): Value.Bytes {
         // In JSON, ByteArraySerializer reads an array of numbers, one number per byte.
-        val inner = decoder.decodeSerializableValue(ByteArraySerializer as DeserializationStrategy<ByteArray>)
+        val inner = decoder.decodeSerializableValue(ByteArraySerializer)
         return Value.Bytes(inner)
     }
 }

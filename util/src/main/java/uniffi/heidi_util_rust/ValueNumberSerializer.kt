@@ -1,8 +1,6 @@
 package uniffi.heidi_util_rust
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -20,7 +18,7 @@ object ValueNumberSerializer: KSerializer<Value> {
     override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
             is Value.Number -> {
-                encoder.encodeSerializableValue(JsonNumber.serializer() as SerializationStrategy<JsonNumber>, value.v1)
+                encoder.encodeSerializableValue(JsonNumber.serializer(), value.v1)
             }
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -28,7 +26,7 @@ object ValueNumberSerializer: KSerializer<Value> {
 
     override fun deserialize(decoder: Decoder): Value.Number {
         // The accepted JSON form is whatever JsonNumber.serializer() decodes.
-        val inner = decoder.decodeSerializableValue(JsonNumber.serializer() as DeserializationStrategy<JsonNumber>)
+        val inner = decoder.decodeSerializableValue(JsonNumber.serializer())
         return Value.Number(inner)
     }
 }

@@ -1,8 +1,6 @@
 package uniffi.heidi_util_rust
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -22,7 +20,7 @@ object ValueObjectSerializer: KSerializer<Value> {
     override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
             is Value.Object -> {
-                encoder.encodeSerializableValue(LinkedHashMapSerializer(StringSerializer, Value.serializer()) as SerializationStrategy<Map<String, Value>>, value.v1)
+                encoder.encodeSerializableValue(LinkedHashMapSerializer(StringSerializer, Value.serializer()), value.v1)
             }
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -31,7 +29,7 @@ object ValueObjectSerializer: KSerializer<Value> {
     override fun deserialize(decoder: Decoder): Value.Object {
         // Decoding into a LinkedHashMap keeps keys in input order; each value is read through
         // Value.serializer().
-        val inner = decoder.decodeSerializableValue(LinkedHashMapSerializer(StringSerializer, Value.serializer()) as DeserializationStrategy<Map<String, Value>>)
+        val inner = decoder.decodeSerializableValue(LinkedHashMapSerializer(StringSerializer, Value.serializer()))
         return Value.Object(inner)
     }
 }

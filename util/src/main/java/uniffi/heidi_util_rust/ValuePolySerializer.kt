@@ -25,80 +25,48 @@ object ValuePolySerializer : JsonContentPolymorphicSerializer<Value>(Value::clas
         var isBoolean = true
         var isTag = true
         var isBytes = true
-        var isNull = true
         var isOrderedObject = true
-        var fieldName = ""
-        var alternativeFieldName = ""
-        fieldName = "v1"
-        alternativeFieldName = ""
         // Every probe swallows its exception and only clears its own flag, so one failing probe
         // never stops the later ones.
         try {
-            val objectSerializer = LinkedHashMapSerializer(StringSerializer, Value.serializer())
-            val map = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(LinkedHashMapSerializer(StringSerializer, Value.serializer()), element)
         } catch (e: Exception) {
             isObject = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = ArrayListSerializer(Value.serializer())
-            val list = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(ArrayListSerializer(Value.serializer()), element)
         } catch (e: Exception) {
             isArray = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = StringSerializer
-            val s = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(StringSerializer, element)
         } catch (e: Exception) {
             isString = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = JsonNumber.serializer()
-            val number = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(JsonNumber.serializer(), element)
         } catch (e: Exception) {
             isNumber = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = BooleanSerializer
-            val bool = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(BooleanSerializer, element)
         } catch (e: Exception) {
             isBoolean = false
         }
-        fieldName = "tag"
-        alternativeFieldName = "tag"
         // Only an object that has both "tag" and "value" stays a tag candidate.
-        if (element !is JsonObject ||
-            element.containsKey(fieldName) == false &&
-            element.containsKey(alternativeFieldName) == false ) {
+        if (element !is JsonObject || !element.containsKey("tag")) {
             isTag = false
         }
-        fieldName = "value"
-        alternativeFieldName = "value"
-        if (element !is JsonObject ||
-            element.containsKey(fieldName) == false &&
-            element.containsKey(alternativeFieldName) == false ) {
+        if (element !is JsonObject || !element.containsKey("value")) {
             isTag = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = ByteArraySerializer
-            val bs = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(ByteArraySerializer, element)
         } catch (e: Exception) {
             isBytes = false
         }
-        fieldName = "v1"
-        alternativeFieldName = ""
         try {
-            val objectSerializer = OrderedMap.serializer()
-            val map = Json.decodeFromJsonElement(objectSerializer, element)
+            Json.decodeFromJsonElement(OrderedMap.serializer(), element)
         } catch (e: Exception) {
             isOrderedObject = false
         }

@@ -1,8 +1,6 @@
 package uniffi.heidi_util_rust
 
-import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -24,14 +22,14 @@ object ValueStringSerializer: KSerializer<Value> {
     override fun serialize(encoder: Encoder, value: Value) {
         when (value) {
             is Value.String -> {
-                encoder.encodeSerializableValue(StringSerializer as SerializationStrategy<String>, value.v1)
+                encoder.encodeSerializableValue(StringSerializer, value.v1)
             }
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
     }
 
     override fun deserialize(decoder: Decoder): Value.String {
-        val inner = decoder.decodeSerializableValue(StringSerializer as DeserializationStrategy<String>)
+        val inner = decoder.decodeSerializableValue(StringSerializer)
         return Value.String(inner)
     }
 }
