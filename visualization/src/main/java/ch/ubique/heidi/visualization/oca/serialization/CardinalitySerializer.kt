@@ -21,10 +21,10 @@ object CardinalitySerializer : KSerializer<Cardinality> {
         return when {
             // toInt throws NumberFormatException on empty or non-numeric input, which aborts
             // decoding.
-            dashIndex == -1 -> Cardinality.Exactly((stringValue.toInt()))
+            dashIndex == -1 -> Cardinality.Exactly(stringValue.toInt())
             // A lone "-" lands here and fails on the empty remainder.
-            dashIndex == 0 -> Cardinality.AtMost((stringValue.drop(1).toInt()))
-            dashIndex == stringValue.lastIndex -> Cardinality.AtLeast((stringValue.dropLast(1).toInt()))
+            dashIndex == 0 -> Cardinality.AtMost(stringValue.drop(1).toInt())
+            dashIndex == stringValue.lastIndex -> Cardinality.AtLeast(stringValue.dropLast(1).toInt())
             else -> {
                 // "2-5" gives Between(2, 5). Nothing checks that min is not above max.
                 val min = stringValue.substring(0, dashIndex).toInt()

@@ -40,13 +40,13 @@ fun TrustedIdentity?.toAgentInformation(
     // At most one of issuanceJwt and verificationJwt is set, chosen by the TrustData subtype.
     // Other subtypes leave both null.
     val issuanceJwt =
-        when (val data = trustData) {
-            is TrustData.Issuance -> data.issuanceJwt
+        when (trustData) {
+            is TrustData.Issuance -> trustData.issuanceJwt
             else -> null
         }
     val verificationJwt =
-        when (val data = trustData) {
-            is TrustData.Verification -> data.verificationJwt
+        when (trustData) {
+            is TrustData.Verification -> trustData.verificationJwt
             else -> null
         }
 
