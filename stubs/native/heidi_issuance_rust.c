@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Rust library heidi_issuance_rust (it does not rebuild it): the
- * StatusListVerifier object for Token Status List JWTs, behind the uniffi contract that the given
- * Kotlin bindings (issuance) call. Signatures are checked with OpenSSL.
+ * StatusListVerifier object for Token Status List JWTs, behind the uniffi contract that the
+ * Kotlin bindings of the issuance module call. Signatures are checked with OpenSSL.
  */
 #include <stdatomic.h>
 #include <stdio.h>

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Rust library heidi_trust_rust (it does not rebuild it): OpenID Federation
  * trust chains, resolved over HTTP and checked with OpenSSL, behind the uniffi contract that the
- * given Kotlin bindings (trust) call.
+ * Kotlin bindings of the trust module call.
  */
 #include <stdio.h>
 #include "uniffi_stub.h"

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Rust library heidi_util_rust (it does not rebuild it): CBOR with libcbor,
- * deflate with zlib, and issuer metadata over HTTP, behind the uniffi contract that the given
- * Kotlin bindings (util) call.
+ * deflate with zlib, and issuer metadata over HTTP, behind the uniffi contract that the
+ * Kotlin bindings of the util module call.
  */
 #include <cbor.h>
 #include <stdio.h>

@@ -1,7 +1,7 @@
 /*
  * Stand-in: helpers shared by the C replacements of the Rust libraries (heidi_util_rust,
  * heidi_issuance_rust, heidi_trust_rust). They do not rebuild those libraries; they implement
- * the uniffi contract that the given Kotlin bindings call through JNA: RustBuffer and call status
+ * the uniffi contract that the Kotlin bindings call through JNA: RustBuffer and call status
  * handling, the big-endian wire format, futures, HTTP GET (libcurl) and JSON to Value (cJSON).
  */
 #ifndef UNIFFI_STUB_H

@@ -1,5 +1,5 @@
 // Stand-in for the runtime that the bindings generator ships with its Kotlin bindings: only the
-// members the given bindings call. RustBuffer memory is libc malloc/free on both sides.
+// members the bindings call. RustBuffer memory is libc malloc/free on both sides.
 package uniffi.runtime
 
 import com.sun.jna.Callback
