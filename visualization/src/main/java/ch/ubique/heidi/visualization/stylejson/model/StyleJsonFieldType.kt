@@ -3,12 +3,11 @@ package ch.ubique.heidi.visualization.stylejson.model
 import kotlinx.serialization.Serializable
 
 /**
+ * Represents the types that are supported in the style json
+ *
  * JSON values must match these constant names exactly; renaming a constant breaks decoding.
  */
 @Serializable
-/**
- * Represents the types that are supported in the style json
- */
 internal enum class StyleJsonFieldType {
 	STRING,
 	NUMBER,
